@@ -49,7 +49,7 @@ public class V4MonitorLauncher
         }
 
         // For example, a start x of 1920 gives "--window-position=1921,0".
-        int startPosition = monitor.getMonitorStartXPosition() + 1;
+        int startPosition = monitor.getMonitorStartXPosition().intValue() + 1;
         String windowPosition = "--window-position=" + startPosition + ",0";
         // Each monitor gets its own profile directory, so every instance runs as a separate Chrome
         // process with its own window.

@@ -1,0 +1,88 @@
+package za.co.seltavia.v4dashboards;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * Starts the program once for the whole test run, through Bootv4Dashboard.main, on a free HTTPS
+ * port with a keystore made here, and calls it over HTTPS trusting only that keystore.
+ */
+final class RunningProgram
+{
+	private static final String KEYSTORE = "dashboards.example.p12";
+	private static final String PASSWORD = "YOUR_KEYSTORE_PASSWORD";
+
+	private static SSLContext ssl;
+	private static int port;
+
+	private RunningProgram()
+	{
+	}
+
+	/**
+	 * The answer to a GET: its status code and its body.
+	 */
+	record Response(int status, String body)
+	{
+	}
+
+	static synchronized Response get(String path) throws Exception
+	{
+		if (ssl == null)
+		{
+			start();
+		}
+		HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + port + path).openConnection();
+		connection.setSSLSocketFactory(ssl.getSocketFactory());
+		int status = connection.getResponseCode();
+		InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+		String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		connection.disconnect();
+		return new Response(status, body);
+	}
+
+	private static void start() throws Exception
+	{
+		if (!new File(KEYSTORE).exists())
+		{
+			Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool")
+			                                         .toString(), "-genkeypair", "-alias", "dashboards", "-keyalg", "RSA",
+			                                     "-keysize", "2048", "-validity", "30", "-dname", "CN=localhost",
+			                                     "-ext", "SAN=dns:localhost", "-storetype", "PKCS12", "-keystore", KEYSTORE,
+			                                     "-storepass", PASSWORD).inheritIO()
+			                                                            .start();
+			if (keytool.waitFor() != 0)
+			{
+				throw new IOException("keytool failed");
+			}
+		}
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			port = socket.getLocalPort();
+		}
+		System.setProperty("HTTPS_PORT", String.valueOf(port));
+		Bootv4Dashboard.main(new String[0]);
+
+		KeyStore trusted = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(KEYSTORE))
+		{
+			trusted.load(in, PASSWORD.toCharArray());
+		}
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(trusted);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(null, trust.getTrustManagers(), null);
+		ssl = context;
+	}
+}

@@ -1,0 +1,18 @@
+package com.jwebmp.core.base.angular.client.annotations.angular;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for JWebMP's @NgApp annotation, kept at run time for the page builder.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface NgApp
+{
+	String value();
+
+	Class<?> bootComponent();
+}
