@@ -93,9 +93,7 @@ public class RestRouterConfigurator implements VertxRouterConfigurator
 			fail(response, e instanceof InvocationTargetException ? e.getCause() : e);
 			return;
 		}
-		Uni<?> uni = result instanceof Uni<?> resultUni ? resultUni : Uni.createFrom()
-		                                                                  .item(result);
-		uni.subscribe()
+		((Uni<?>) result).subscribe()
 		   .with(item -> {
 			   if (item == null)
 			   {
