@@ -9,14 +9,21 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import sqlserver.standin.SqlServerStandIn;
+
 /**
  * Starts the program once for the whole test run, through Bootv4Dashboard.main, on a free HTTPS
- * port with a keystore made here, and calls it over HTTPS trusting only that keystore.
+ * port with a keystore made here, and calls it over HTTPS trusting only that keystore. Before it,
+ * the SQL Server stand-in starts on port 1433 with pelbeTo-test-data.sql, using the same key.
  */
 final class RunningProgram
 {
@@ -52,6 +59,21 @@ final class RunningProgram
 		return new Response(status, body);
 	}
 
+	/**
+	 * Runs statements on the stand-in's database, to change what the program reads.
+	 */
+	static void database(String... statements) throws Exception
+	{
+		try (Connection db = DriverManager.getConnection(SqlServerStandIn.DATABASE_URL);
+		     Statement statement = db.createStatement())
+		{
+			for (String sql : statements)
+			{
+				statement.execute(sql);
+			}
+		}
+	}
+
 	private static void start() throws Exception
 	{
 		if (!new File(KEYSTORE).exists())
@@ -67,6 +89,8 @@ final class RunningProgram
 				throw new IOException("keytool failed");
 			}
 		}
+		SqlServerStandIn.start(List.of(Path.of(RunningProgram.class.getResource("/pelbeTo-test-data.sql")
+		                                                            .toURI())));
 		try (ServerSocket socket = new ServerSocket(0))
 		{
 			port = socket.getLocalPort();
