@@ -603,7 +603,8 @@ public class V4MonitorManagementGUI extends JFrame {
             selected.setMovingTargetBonusColourBorder(toHex(movingTargetBonusColourBorderBtn.getBackground()));
 
             // This saves through the persistence service right away, without waiting for Save &
-            // Apply.
+            // Apply. The slide edited is in the working list, so that list is handed over first.
+            persistenceService.setMonitors(new ArrayList<>(monitorsCopy));
             persistenceService.save();
             // A repaint is enough for the list to show the new name and interval, because the
             // element itself was changed. The list is not re-sorted here.
