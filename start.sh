@@ -3,9 +3,11 @@
 # the HTTPS keystore dashboards.example.p12 when it is missing, starts the SQL Server stand-in on
 # port 1433 with the data files named in SQLSERVER_DATA (its log goes to target/sqlserver.log; it is
 # ended with the program), then runs Bootv4Dashboard on the module path with the arguments given
-# (such as --start-monitors-with-slides), trusting the stand-in's key.
+# (such as --start-monitors-with-slides), trusting the stand-in's key, with the kiosk launch's cmd
+# and chrome stand-ins of stubs/bin first on PATH.
 set -e
 cd "$(dirname "$0")"
+PATH="$(pwd)/stubs/bin:$PATH"
 mvn -B -q -f stubs/pom.xml install -DskipTests
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -DincludeScope=runtime
 mvn -B -q -f stubs/sqlserver/pom.xml dependency:build-classpath -Dmdep.outputFile=target/classpath.txt

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.sql.Connection;
@@ -62,8 +63,12 @@ final class RunningProgram
 	/**
 	 * Runs statements on the stand-in's database, to change what the program reads.
 	 */
-	static void database(String... statements) throws Exception
+	static synchronized void database(String... statements) throws Exception
 	{
+		if (ssl == null)
+		{
+			start();
+		}
 		try (Connection db = DriverManager.getConnection(SqlServerStandIn.DATABASE_URL);
 		     Statement statement = db.createStatement())
 		{
@@ -89,6 +94,8 @@ final class RunningProgram
 				throw new IOException("keytool failed");
 			}
 		}
+		// A first start: the program writes the default monitor.
+		Files.deleteIfExists(Path.of("v4-dashboards-config.json"));
 		SqlServerStandIn.start(List.of(Path.of(RunningProgram.class.getResource("/pelbeTo-test-data.sql")
 		                                                            .toURI())));
 		try (ServerSocket socket = new ServerSocket(0))
