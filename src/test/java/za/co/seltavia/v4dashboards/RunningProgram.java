@@ -47,10 +47,7 @@ final class RunningProgram
 
 	static synchronized Response get(String path) throws Exception
 	{
-		if (ssl == null)
-		{
-			start();
-		}
+		start();
 		HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + port + path).openConnection();
 		connection.setSSLSocketFactory(ssl.getSocketFactory());
 		int status = connection.getResponseCode();
@@ -65,10 +62,7 @@ final class RunningProgram
 	 */
 	static synchronized void database(String... statements) throws Exception
 	{
-		if (ssl == null)
-		{
-			start();
-		}
+		start();
 		try (Connection db = DriverManager.getConnection(SqlServerStandIn.DATABASE_URL);
 		     Statement statement = db.createStatement())
 		{
@@ -79,8 +73,15 @@ final class RunningProgram
 		}
 	}
 
-	private static void start() throws Exception
+	/**
+	 * Starts the stand-in and the program, once.
+	 */
+	static synchronized void start() throws Exception
 	{
+		if (ssl != null)
+		{
+			return;
+		}
 		if (!new File(KEYSTORE).exists())
 		{
 			Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool")

@@ -32,7 +32,7 @@ class V4MonitorLauncherTest
 	void startWithTheFlagLaunchesOnlyTheLocalMonitorWithSlidesAndShutdownEndsIt(@TempDir Path dir) throws Exception
 	{
 		// A program of its own, started as a user starts it, in a folder with the keystore and a config.
-		RunningProgram.get("/v4/monitor/99/1");
+		RunningProgram.start();
 		Files.copy(Path.of("dashboards.example.p12"), dir.resolve("dashboards.example.p12"));
 		Files.writeString(dir.resolve("v4-dashboards-config.json"), "[" + monitor(1, false, "{\"order\":1}") + ","
 		                                                            + monitor(2, true, "{\"order\":1}") + "," + monitor(3, false, "") + "]");

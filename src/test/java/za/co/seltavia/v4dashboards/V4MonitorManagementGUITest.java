@@ -82,7 +82,7 @@ class V4MonitorManagementGUITest
 	@Test
 	void appliedSlideIsSavedAndStartThenStopShowsThenClearsRunning() throws Exception
 	{
-		RunningProgram.get("/v4/monitor/99/1");
+		RunningProgram.start();
 		V4MonitorManagementGUI gui = IGuiceContext.get(V4MonitorManagementGUI.class);
 		JList<?>[] lists = onEventThread(() -> {
 			gui.showGUI();

@@ -25,7 +25,7 @@ class V4PersistenceServiceTest
 	static void start() throws Exception
 	{
 		// The service reads and writes with the running program's JSON mapper.
-		RunningProgram.get("/v4/monitor/99/1");
+		RunningProgram.start();
 	}
 
 	private static V4MonitorDTO[] saved() throws Exception

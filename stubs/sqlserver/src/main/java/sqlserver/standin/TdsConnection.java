@@ -474,10 +474,9 @@ final class TdsConnection implements Runnable
 				case INTN -> tokens.b(sizes[c]);
 				case DECIMALN ->
 				{
-					sizes[c] = meta.getScale(c);
 					tokens.b(17);
 					tokens.b(Math.min(meta.getPrecision(c), 38));
-					tokens.b(sizes[c]);
+					tokens.b(meta.getScale(c));
 				}
 				case FLTN -> tokens.b(8);
 				case BITN -> tokens.b(1);
@@ -517,7 +516,7 @@ final class TdsConnection implements Runnable
 					case DECIMALN ->
 					{
 						BigDecimal decimal = rows.getBigDecimal(c)
-						                         .setScale(sizes[c], RoundingMode.HALF_UP);
+						                         .setScale(meta.getScale(c), RoundingMode.HALF_UP);
 						byte[] magnitude = decimal.unscaledValue()
 						                          .abs()
 						                          .toByteArray();
