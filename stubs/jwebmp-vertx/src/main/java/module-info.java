@@ -1,10 +1,14 @@
 /**
- * Stand-in for JWebMP 2's com.jwebmp.vertx, which serves the JWebMP Angular page on the Vert.x web
- * server. The page is not built yet: for now the module only brings the GuicedEE and JWebMP
- * stand-ins it builds on.
+ * Stand-in for JWebMP 2's com.jwebmp.vertx: writes the program's @NgApp as an Angular app, builds it
+ * with npm and serves it on the Vert.x web server.
  */
 module com.jwebmp.vertx
 {
 	requires transitive com.guicedee.vertx;
 	requires transitive com.jwebmp.core.angular;
+	requires com.jwebmp.plugins.aggridenterprise;
+	requires com.jwebmp.webawesome;
+	requires org.apache.logging.log4j;
+
+	provides com.guicedee.vertx.spi.VertxRouterConfigurator with com.jwebmp.vertx.AngularPageRouterConfigurator;
 }

@@ -48,13 +48,18 @@ final class RunningProgram
 	static synchronized Response get(String path) throws Exception
 	{
 		start();
-		HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + port + path).openConnection();
+		HttpsURLConnection connection = (HttpsURLConnection) new URL(url(path)).openConnection();
 		connection.setSSLSocketFactory(ssl.getSocketFactory());
 		int status = connection.getResponseCode();
 		InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
 		String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		connection.disconnect();
 		return new Response(status, body);
+	}
+
+	static String url(String path)
+	{
+		return "https://localhost:" + port + path;
 	}
 
 	/**

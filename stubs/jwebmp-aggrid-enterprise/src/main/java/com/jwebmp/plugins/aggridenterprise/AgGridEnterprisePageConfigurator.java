@@ -16,4 +16,9 @@ public final class AgGridEnterprisePageConfigurator
 	{
 		AG_GRID_LICENSE_KEY = licenseKey;
 	}
+
+	public static String getAG_GRID_LICENSE_KEY()
+	{
+		return AG_GRID_LICENSE_KEY;
+	}
 }

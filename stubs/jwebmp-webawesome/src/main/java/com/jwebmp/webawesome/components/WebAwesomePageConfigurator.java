@@ -21,9 +21,19 @@ public final class WebAwesomePageConfigurator
 		WebAwesomePageConfigurator.themePath = themePath;
 	}
 
+	public static String getThemePath()
+	{
+		return themePath;
+	}
+
 	public static void setBasePath(String basePath)
 	{
 		WebAwesomePageConfigurator.basePath = basePath;
+	}
+
+	public static String getBasePath()
+	{
+		return basePath;
 	}
 
 	public static void setThemePalletName(String themePalletName)
@@ -31,13 +41,28 @@ public final class WebAwesomePageConfigurator
 		WebAwesomePageConfigurator.themePalletName = themePalletName;
 	}
 
+	public static String getThemePalletName()
+	{
+		return themePalletName;
+	}
+
 	public static void setThemeClassName(String themeClassName)
 	{
 		WebAwesomePageConfigurator.themeClassName = themeClassName;
 	}
 
+	public static String getThemeClassName()
+	{
+		return themeClassName;
+	}
+
 	public static void setThemeBrandName(String themeBrandName)
 	{
 		WebAwesomePageConfigurator.themeBrandName = themeBrandName;
+	}
+
+	public static String getThemeBrandName()
+	{
+		return themeBrandName;
 	}
 }

@@ -30,14 +30,29 @@ public abstract class NGApplication<J> extends HtmlElement<J>
 			this.title = title;
 		}
 
+		public String getTitle()
+		{
+			return title;
+		}
+
 		public void setFavIcon(String favIcon)
 		{
 			this.favIcon = favIcon;
 		}
 
+		public String getFavIcon()
+		{
+			return favIcon;
+		}
+
 		public void setAuthor(String author)
 		{
 			this.author = author;
+		}
+
+		public String getAuthor()
+		{
+			return author;
 		}
 	}
 }

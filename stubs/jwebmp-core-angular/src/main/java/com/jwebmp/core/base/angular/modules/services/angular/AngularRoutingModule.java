@@ -24,5 +24,10 @@ public final class AngularRoutingModule
 		{
 			this.onSameUrlNavigation = onSameUrlNavigation;
 		}
+
+		public SameUrlNavigationType getOnSameUrlNavigation()
+		{
+			return onSameUrlNavigation;
+		}
 	}
 }
