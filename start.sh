@@ -20,7 +20,7 @@ java -cp "stubs/sqlserver/target/classes:$(cat stubs/sqlserver/target/classpath.
 standin=$!
 trap 'kill $standin 2>/dev/null' EXIT
 trap 'exit 130' INT TERM
-until grep -q listening target/sqlserver.log; do
+until grep -qs listening target/sqlserver.log; do
 	kill -0 $standin 2>/dev/null || { cat target/sqlserver.log; exit 1; }
 	sleep 0.2
 done
