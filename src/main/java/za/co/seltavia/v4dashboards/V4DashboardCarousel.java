@@ -19,7 +19,7 @@ import com.jwebmp.webawesome.components.carousel.WaCarouselItem;
  * rather than the route params. For "/monitor/2/3", split('/') gives ["", "monitor", "2", "3"], so
  * monitor 2, slide 3. Any other path falls back to the ?monitor= and ?slide= query values, each
  * defaulting to 1. isFetching makes overlapping calls (route change plus poll) skip instead of
- * stacking requests, and is cleared only in the complete callback. The specific endpoint returns a
+ * stacking requests, and is cleared in the complete or the error callback. The specific endpoint returns a
  * single monitor. The /v4/monitors path picks the matching monitorNumber from the list. If
  * slideNumber is between 1 and the slideshow length, the deep copy keeps only that slide;
  * otherwise it keeps them all. The copy leaves the response object unchanged. A null list response
@@ -87,6 +87,7 @@ import com.jwebmp.webawesome.components.carousel.WaCarouselItem;
                         },
                         error: (err: any) => {
                             console.error('Error fetching specific monitor:', err);
+                            onComplete();
                         },
                         complete: onComplete
                     });
@@ -116,6 +117,7 @@ import com.jwebmp.webawesome.components.carousel.WaCarouselItem;
                         },
                         error: (err: any) => {
                             console.error('Error fetching all monitors:', err);
+                            onComplete();
                         },
                         complete: onComplete
                     });

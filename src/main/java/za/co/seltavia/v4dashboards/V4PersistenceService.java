@@ -30,15 +30,24 @@ public class V4PersistenceService
 
 	private List<V4MonitorDTO> monitors = new ArrayList<>();
 
+	/**
+	 * Set when the file exists but cannot be read, so that the start does not write over it.
+	 */
+	private boolean loadFailed;
+
 	public V4PersistenceService()
 	{
 		// A missing file, an unreadable file or an empty array all leave the list empty, and the
-		// default monitor is then written over the file.
+		// default monitor is then used. It is written over the file unless the file was unreadable,
+		// so a stored list that fails to load is kept.
 		load();
 		if (monitors.isEmpty())
 		{
 			applyDefaults();
-			save();
+			if (!loadFailed)
+			{
+				save();
+			}
 		}
 		else
 		{
@@ -109,6 +118,7 @@ public class V4PersistenceService
 			{
 				// Read errors are only printed, and the list stays empty.
 				System.err.println("Error loading config: " + e.getMessage());
+				loadFailed = true;
 			}
 		}
 	}

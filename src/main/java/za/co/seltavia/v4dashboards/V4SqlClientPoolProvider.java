@@ -12,6 +12,8 @@ import io.vertx.sqlclient.PoolOptions;
 
 import jakarta.inject.Singleton;
 
+import java.util.concurrent.TimeUnit;
+
 import lombok.extern.log4j.Log4j2;
 
 /// ^Feature^:
@@ -65,7 +67,9 @@ public class V4SqlClientPoolProvider
 		PoolOptions poolOptions = new PoolOptions()
 		                                  .setMaxSize(10)
 		                                  .setConnectionTimeout(5000)
+		                                  .setConnectionTimeoutUnit(TimeUnit.MILLISECONDS)
 		                                  .setIdleTimeout(5000)
+		                                  .setIdleTimeoutUnit(TimeUnit.MILLISECONDS)
 		                                  .setMaxWaitQueueSize(20);
 		
 		log.info("V4 SQL Pool Options: maxSize={}, connectionTimeout={}ms, idleTimeout={}ms, maxWaitQueueSize={}", 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class V4DashboardPageTest
 {
-	private static String load(String path, Path profile) throws Exception
+	private static String load(String path, Path profile, int virtualMillis) throws Exception
 	{
 		// Until the first build is done the page answers 503.
 		for (int i = 0; i < 1800 && RunningProgram.get(path)
@@ -28,7 +28,7 @@ class V4DashboardPageTest
 		                                .status());
 		Process chromium = new ProcessBuilder("chromium", "--headless", "--no-sandbox", "--disable-gpu", "--disable-background-networking",
 		                                      "--disable-component-update", "--disable-sync", "--no-first-run", "--user-data-dir=" + profile,
-		                                      "--ignore-certificate-errors", "--virtual-time-budget=15000", "--dump-dom",
+		                                      "--ignore-certificate-errors", "--virtual-time-budget=" + virtualMillis, "--dump-dom",
 		                                      RunningProgram.url(path)).redirectError(ProcessBuilder.Redirect.DISCARD)
 		                                                               .start();
 		String dom = new String(chromium.getInputStream()
@@ -40,7 +40,7 @@ class V4DashboardPageTest
 	@Test
 	void aSlideWithSessionDataShowsTheMonitorTitleAndTheStationsChart(@TempDir Path profile) throws Exception
 	{
-		String dom = load("/monitor/1/4", profile);
+		String dom = load("/monitor/1/4", profile, 15000);
 		assertTrue(dom.contains("<title>Monitor 1 - Main Display</title>"), dom);
 		int chart = dom.indexOf("<ag-charts id=\"v4ScalePackoutAllStationsAgChart\"");
 		assertTrue(chart > dom.indexOf("<wa-carousel-item"), dom);
@@ -53,9 +53,27 @@ class V4DashboardPageTest
 	@Test
 	void anUnknownMonitorShowsMonitorNotFoundAndNoCarousel(@TempDir Path profile) throws Exception
 	{
-		String dom = load("/monitor/99/1", profile);
+		String dom = load("/monitor/99/1", profile, 15000);
 		assertTrue(dom.contains("<title>Monitor Not Found</title>"), dom);
 		assertTrue(dom.contains("<v4-dashboard-carousel"), dom);
 		assertFalse(dom.contains("<wa-carousel"), dom);
+	}
+
+	@Test
+	void aFetchThatFailsOnceIsMadeAgainByTheNextPoll(@TempDir Path profile) throws Exception
+	{
+		// Only the first read of warehouse fails, so the page's first fetch answers 500; the poll
+		// 60 s later in the browser's virtual time then shows the monitor.
+		RunningProgram.database("ALTER TABLE warehouse RENAME TO warehouse_kept", "CREATE SEQUENCE attempts",
+		                        "CREATE VIEW warehouse AS SELECT * FROM warehouse_kept WHERE 1 / (NEXT VALUE FOR attempts - 1) IS NOT NULL");
+		try
+		{
+			String dom = load("/monitor/1/4", profile, 75000);
+			assertTrue(dom.contains("<title>Monitor 1 - Main Display</title>"), dom);
+		}
+		finally
+		{
+			RunningProgram.database("DROP VIEW warehouse", "DROP SEQUENCE attempts", "ALTER TABLE warehouse_kept RENAME TO warehouse");
+		}
 	}
 }

@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import za.co.seltavia.v4dashboards.dto.V4DashboardConfigDTO;
 import za.co.seltavia.v4dashboards.dto.V4MonitorDTO;
 import za.co.seltavia.v4dashboards.gui.V4MonitorManagementGUI;
 
@@ -114,6 +116,23 @@ class V4MonitorManagementGUITest
 		assertTrue(firstRow(lists[0]).endsWith(" [RUNNING]"));
 		click(gui, "Stop Monitor");
 		assertFalse(firstRow(lists[0]).contains("[RUNNING]"));
+
+		// A new slide's default colours, written as rgb(...) and rgba(...), are saved as they are.
+		onEventThread(() -> {
+			components(gui).filter(c -> c instanceof AbstractButton b && "Add Slide".equals(b.getText()))
+			               .map(AbstractButton.class::cast)
+			               .findFirst()
+			               .orElseThrow()
+			               .doClick();
+			return null;
+		});
+		click(gui, "Apply Slide Changes");
+		List<V4DashboardConfigDTO> slides = IGuiceContext.get(ObjectBinderKeys.DefaultObjectMapper)
+		                                                 .readValue(new File("v4-dashboards-config.json"), V4MonitorDTO[].class)[0].getSlideshow();
+		V4DashboardConfigDTO added = slides.get(slides.size() - 1);
+		assertEquals("New Dashboard", added.getDashboardName());
+		assertEquals("rgba(54, 162, 235, 0.2)", added.getPackedColour());
+		assertEquals("rgba(255, 205, 86, 0.2)", added.getTargetLineColour());
 		onEventThread(() -> {
 			gui.setVisible(false);
 			return null;

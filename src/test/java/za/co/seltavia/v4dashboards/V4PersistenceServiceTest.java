@@ -51,6 +51,18 @@ class V4PersistenceServiceTest
 	}
 
 	@Test
+	void anUnreadableFileIsKeptAndTheDefaultMonitorUsed() throws Exception
+	{
+		Files.writeString(FILE, MONITOR);
+		V4PersistenceService service = new V4PersistenceService();
+
+		assertEquals("Main Display", service.getMonitors()
+		                                    .get(0)
+		                                    .getMonitorName());
+		assertEquals(MONITOR, Files.readString(FILE));
+	}
+
+	@Test
 	void missingColoursAreBackFilledAndTheFileRewritten() throws Exception
 	{
 		Files.writeString(FILE, MONITOR + "}]}]");

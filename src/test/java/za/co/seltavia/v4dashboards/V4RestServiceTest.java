@@ -1,10 +1,22 @@
 package za.co.seltavia.v4dashboards;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+
+import com.guicedee.client.IGuiceContext;
+
+import io.vertx.sqlclient.Pool;
+import io.vertx.sqlclient.SqlConnection;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -77,6 +89,31 @@ class V4RestServiceTest
 		finally
 		{
 			RunningProgram.database("ALTER TABLE warehouse_kept RENAME TO warehouse");
+		}
+	}
+
+	@Test
+	void aRequestForAConnectionOfTheFullPoolFailsAfterItsTimeout() throws Exception
+	{
+		RunningProgram.start();
+		Pool pool = IGuiceContext.get(Pool.class);
+		List<SqlConnection> busy = new ArrayList<>();
+		try
+		{
+			for (int i = 0; i < 10; i++)
+			{
+				busy.add(pool.getConnection()
+				             .await());
+			}
+			// The pool gives up after 5 s; the bound here lies far above that.
+			CompletableFuture<SqlConnection> waiting = pool.getConnection()
+			                                               .toCompletionStage()
+			                                               .toCompletableFuture();
+			assertThrows(ExecutionException.class, () -> waiting.get(2, TimeUnit.MINUTES));
+		}
+		finally
+		{
+			busy.forEach(SqlConnection::close);
 		}
 	}
 

@@ -81,8 +81,6 @@ public final class SqlServerStandIn
 		}
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		keyManagers.init(keys, KEYSTORE_PASSWORD.toCharArray());
-		SSLContext tls = SSLContext.getInstance("TLS");
-		tls.init(keyManagers.getKeyManagers(), null, null);
 
 		ServerSocket server = new ServerSocket(PORT);
 		Thread acceptor = new Thread(() -> {
@@ -91,6 +89,11 @@ public final class SqlServerStandIn
 				try
 				{
 					Socket socket = server.accept();
+					// A TLS context of its own for each connection knows none of the client's
+					// earlier sessions, so every handshake is a full one: a resumed one would end
+					// with the client's records, which the PRELOGIN framing does not carry.
+					SSLContext tls = SSLContext.getInstance("TLS");
+					tls.init(keyManagers.getKeyManagers(), null, null);
 					new Thread(new TdsConnection(socket, tls, DriverManager.getConnection(DATABASE_URL)), "tds-" + socket.getPort()).start();
 				}
 				catch (Exception e)

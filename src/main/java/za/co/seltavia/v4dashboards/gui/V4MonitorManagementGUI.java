@@ -139,20 +139,31 @@ public class V4MonitorManagementGUI extends JFrame {
     }
 
     /**
-     * This writes lowercase RGB and drops alpha. For example, Color(255, 99, 132) gives "#ff6384".
-     * A null colour gives "#FFFFFF".
+     * This writes lowercase RGB, or rgba(...) when the colour is translucent. For example,
+     * Color(255, 99, 132) gives "#ff6384" and Color(54, 162, 235, 51) gives
+     * "rgba(54, 162, 235, 0.2)". A null colour gives "#FFFFFF".
      */
     private String toHex(Color c) {
         if (c == null) return "#FFFFFF";
+        if (c.getAlpha() < 255) return String.format("rgba(%d, %d, %d, %s)", c.getRed(), c.getGreen(), c.getBlue(), Math.round(c.getAlpha() / 0.255) / 1000.0);
         return String.format("#%02x%02x%02x", c.getRed(), c.getGreen(), c.getBlue());
     }
 
     /**
-     * Only strings starting with '#' are parsed. Anything else, such as the rgba(...) and rgb(...)
-     * strings set in addSlide, loads as white. The same happens when Color.decode throws. For
-     * example, "#ff6384" decodes to (255, 99, 132).
+     * Strings starting with '#' are decoded, and rgb(...) and rgba(...) strings, such as those set
+     * in addSlide, are read with their alpha. Anything else loads as white. The same happens when
+     * parsing throws. For example, "#ff6384" decodes to (255, 99, 132).
      */
     private Color fromHex(String hex) {
+        if (hex != null && hex.startsWith("rgb")) {
+            try {
+                String[] parts = hex.substring(hex.indexOf('(') + 1, hex.indexOf(')')).split(",");
+                int alpha = parts.length > 3 ? (int) Math.round(Double.parseDouble(parts[3].trim()) * 255) : 255;
+                return new Color(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()), alpha);
+            } catch (Exception e) {
+                return Color.WHITE;
+            }
+        }
         if (hex == null || !hex.startsWith("#")) return Color.WHITE;
         try {
             return Color.decode(hex);
@@ -642,9 +653,9 @@ public class V4MonitorManagementGUI extends JFrame {
             newConfig.setTargetLineColour("rgba(255, 205, 86, 0.2)");
             newConfig.setGridBackColour("#FFFFFF");
             
-            // Order is 1-based and appends the slide last. For example, a monitor with two slides
-            // gives the new one order 3.
-            newConfig.setOrder(selected.getSlideshow().size() + 1);
+            // Order is 1-based and appends the slide last, after the highest order. For example, a
+            // monitor with slides 1 and 3 gives the new one order 4.
+            newConfig.setOrder(selected.getSlideshow().stream().mapToInt(c -> c.getOrder() != null ? c.getOrder() : 0).max().orElse(0) + 1);
             
             selected.getSlideshow().add(newConfig);
             refreshSlideList();
