@@ -46,15 +46,26 @@ class V4MonitorManagementGUITest
 		             .flatMap(c -> Stream.concat(Stream.of(c), c instanceof Container inner ? components(inner) : Stream.empty()));
 	}
 
+	private static AbstractButton button(Container window, String text)
+	{
+		return components(window).filter(c -> c instanceof AbstractButton b && text.equals(b.getText()))
+		                         .map(AbstractButton.class::cast)
+		                         .findFirst()
+		                         .orElseThrow();
+	}
+
+	private static V4MonitorDTO[] saved() throws Exception
+	{
+		return IGuiceContext.get(ObjectBinderKeys.DefaultObjectMapper)
+		                    .readValue(new File("v4-dashboards-config.json"), V4MonitorDTO[].class);
+	}
+
 	/**
 	 * Clicks the button on the event thread, then closes the message the click shows.
 	 */
 	private static void click(Container window, String text) throws Exception
 	{
-		AbstractButton button = components(window).filter(c -> c instanceof AbstractButton b && text.equals(b.getText()))
-		                                          .map(AbstractButton.class::cast)
-		                                          .findFirst()
-		                                          .orElseThrow();
+		AbstractButton button = button(window, text);
 		SwingUtilities.invokeLater(button::doClick);
 		for (int i = 0; i < 600; i++)
 		{
@@ -106,9 +117,7 @@ class V4MonitorManagementGUITest
 		assertFalse(shown.isEmpty());
 
 		click(gui, "Apply Slide Changes");
-		V4MonitorDTO[] saved = IGuiceContext.get(ObjectBinderKeys.DefaultObjectMapper)
-		                                    .readValue(new File("v4-dashboards-config.json"), V4MonitorDTO[].class);
-		assertEquals("Edited in the window", saved[0].getSlideshow()
+		assertEquals("Edited in the window", saved()[0].getSlideshow()
 		                                             .get(0)
 		                                             .getDashboardName());
 
@@ -119,16 +128,11 @@ class V4MonitorManagementGUITest
 
 		// A new slide's default colours, written as rgb(...) and rgba(...), are saved as they are.
 		onEventThread(() -> {
-			components(gui).filter(c -> c instanceof AbstractButton b && "Add Slide".equals(b.getText()))
-			               .map(AbstractButton.class::cast)
-			               .findFirst()
-			               .orElseThrow()
-			               .doClick();
+			button(gui, "Add Slide").doClick();
 			return null;
 		});
 		click(gui, "Apply Slide Changes");
-		List<V4DashboardConfigDTO> slides = IGuiceContext.get(ObjectBinderKeys.DefaultObjectMapper)
-		                                                 .readValue(new File("v4-dashboards-config.json"), V4MonitorDTO[].class)[0].getSlideshow();
+		List<V4DashboardConfigDTO> slides = saved()[0].getSlideshow();
 		V4DashboardConfigDTO added = slides.get(slides.size() - 1);
 		assertEquals("New Dashboard", added.getDashboardName());
 		assertEquals("rgba(54, 162, 235, 0.2)", added.getPackedColour());
