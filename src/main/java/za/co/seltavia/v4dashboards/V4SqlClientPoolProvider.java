@@ -16,8 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import lombok.extern.log4j.Log4j2;
 
-/// ^Feature^:
-/// [x] Provides the Vert.x SQL Pool for the V4 database
+/// Provides the Vert.x SQL Pool for the V4 database
 @Singleton
 @Log4j2
 public class V4SqlClientPoolProvider

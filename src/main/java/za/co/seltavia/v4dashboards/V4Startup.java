@@ -10,9 +10,8 @@ import java.util.List;
 
 import lombok.extern.log4j.Log4j2;
 
-/// ^Feature^:
-/// [x] Warming up SQL connection pool and prepared statement cache
-/// [x] Executes basic queries to establish initial connections
+/// Warms up the SQL connection pool and prepared statement cache: executes basic queries to
+/// establish initial connections
 @Log4j2
 public class V4Startup implements IGuicePostStartup<V4Startup>
 {

@@ -8,8 +8,7 @@ import java.io.Serializable;
 import lombok.Getter;
 import lombok.Setter;
 
-/// ^Feature^:
-/// [x] DTO for fact_log data
+/// DTO for fact_log data
 @NgDataType
 public class FactLogDataDTO implements INgDataType<FactLogDataDTO>, Serializable
 {

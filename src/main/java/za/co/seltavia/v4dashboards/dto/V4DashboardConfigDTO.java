@@ -10,8 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * ^Feature^:
- * [x] DTO for V4 Dashboard Configuration
+ * DTO for V4 Dashboard Configuration
  */
 @SuppressWarnings("PMD.ExcessivePublicCount")
 @NgDataType

@@ -13,8 +13,7 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * ^Feature^:
- * [x] DTO for V4 Monitor Configuration
+ * DTO for V4 Monitor Configuration
  */
 @NgDataType
 @Setter
