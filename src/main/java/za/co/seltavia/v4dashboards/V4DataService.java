@@ -99,7 +99,7 @@ public class V4DataService {
                     .compose(session -> {
                         if (session == null) {
                             log.warn("getV4SessionDTO: No session found");
-                            return Future.succeededFuture((V4SessionDTO) null);
+                            return Future.succeededFuture(null);
                         }
 
                         V4SessionDTO dto = new V4SessionDTO();

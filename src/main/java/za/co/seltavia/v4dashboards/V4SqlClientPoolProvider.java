@@ -79,13 +79,11 @@ public class V4SqlClientPoolProvider
 		
 		log.info("Applying session setting: {}", SESSION_SETTING_ARITHABORT_OFF);
 		
-		var mssqlPool = MSSQLBuilder.pool()
+		return MSSQLBuilder.pool()
 		                            .with(poolOptions)
 		                            .connectingTo(connectOptions)
 		                            .using(vertx)
 				                        .build();
-		
-		return mssqlPool;
 	}
 
 }

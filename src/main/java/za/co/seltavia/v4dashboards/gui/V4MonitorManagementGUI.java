@@ -455,19 +455,19 @@ public class V4MonitorManagementGUI extends JFrame {
             typeCombo.setSelectedItem(selected.getType());
             // Null fields fall back to the same defaults used by clearSlideDetails and addSlide:
             // stations 1 to 254, label size 12, axis "bottom".
-            startStationSpinner.setValue(selected.getStartStation() != null ? selected.getStartStation().intValue() : 1);
-            endStationSpinner.setValue(selected.getEndStation() != null ? selected.getEndStation().intValue() : 254);
-            stationLabelSizeSpinner.setValue(selected.getStationLabelSize() != null ? selected.getStationLabelSize().intValue() : 12);
+            startStationSpinner.setValue(selected.getStartStation() != null ? selected.getStartStation() : 1);
+            endStationSpinner.setValue(selected.getEndStation() != null ? selected.getEndStation() : 254);
+            stationLabelSizeSpinner.setValue(selected.getStationLabelSize() != null ? selected.getStationLabelSize() : 12);
             xAxisLocationCombo.setSelectedItem(selected.getStationXAxisLocation() != null ? selected.getStationXAxisLocation() : "bottom");
             
             // A null flag shows as unchecked, while clearSlideDetails and addSlide default every
             // flag to checked.
-            showLegendCheck.setSelected(selected.getShowLegend() != null && selected.getShowLegend().booleanValue());
-            showTitleCheck.setSelected(selected.getShowTitle() != null && selected.getShowTitle().booleanValue());
-            showGridLinesCheck.setSelected(selected.getShowGridLines() != null && selected.getShowGridLines().booleanValue());
-            showWasteCheck.setSelected(selected.getShowWaste() != null && selected.getShowWaste().booleanValue());
-            showAverageWasteLineCheck.setSelected(selected.getShowAverageWasteLine() != null && selected.getShowAverageWasteLine().booleanValue());
-            showTargetLineCheck.setSelected(selected.getShowTargetLine() != null && selected.getShowTargetLine().booleanValue());
+            showLegendCheck.setSelected(selected.getShowLegend() != null && selected.getShowLegend());
+            showTitleCheck.setSelected(selected.getShowTitle() != null && selected.getShowTitle());
+            showGridLinesCheck.setSelected(selected.getShowGridLines() != null && selected.getShowGridLines());
+            showWasteCheck.setSelected(selected.getShowWaste() != null && selected.getShowWaste());
+            showAverageWasteLineCheck.setSelected(selected.getShowAverageWasteLine() != null && selected.getShowAverageWasteLine());
+            showTargetLineCheck.setSelected(selected.getShowTargetLine() != null && selected.getShowTargetLine());
 
             gridBackColourBtn.setBackground(fromHex(selected.getGridBackColour()));
             gridLineColourBtn.setBackground(fromHex(selected.getGridLineColour()));
@@ -514,7 +514,6 @@ public class V4MonitorManagementGUI extends JFrame {
         for (JButton btn : btns) {
             // The background is copied into the foreground so each swatch shows one solid colour.
             btn.setForeground(btn.getBackground());
-            btn.setBackground(btn.getBackground());
             btn.repaint();
         }
     }
@@ -632,7 +631,7 @@ public class V4MonitorManagementGUI extends JFrame {
             }
             
             V4DashboardConfigDTO newConfig = new V4DashboardConfigDTO();
-            newConfig.setId(java.util.UUID.randomUUID());
+            newConfig.setId(UUID.randomUUID());
             newConfig.setDashboardName("New Dashboard");
             newConfig.setInterval(60000);
             newConfig.setType("Scale");
@@ -726,7 +725,6 @@ public class V4MonitorManagementGUI extends JFrame {
         // = 1920.
         for (int i = 0; i < gs.length; i++) {
             GraphicsDevice gd = gs[i];
-            gd.getDisplayMode();
             Rectangle bounds = gd.getDefaultConfiguration().getBounds();
             
             V4MonitorDTO m = new V4MonitorDTO();

@@ -57,7 +57,7 @@ public class CreateProcessAsUser
         args[0] = "cmd";
         args[1] = "/c";
         args[2] = exe;
-        for (int i = 3, parametersLength = parameters.length + 3; i < parametersLength; i++)
+        for (int i = 3; i < args.length; i++)
         {
             String parameter = parameters[i - 3];
             // An unescaped & would be taken by cmd as a command separator. Double quotes are
