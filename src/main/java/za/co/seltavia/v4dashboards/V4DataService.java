@@ -88,7 +88,7 @@ public class V4DataService {
      * Fetches all required data and constructs a V4SessionDTO within a single DB connection.
      */
     public Future<V4SessionDTO> getV4SessionDTO() {
-        // Runs every query on one connection, one after another: session, bonus, scale sums, then
+        // Runs every query on one connection, one after another: session, target, scale sums, then
         // barcode sums. stationsMap is shared across the last two steps. If there is no session,
         // the result is a succeeded future holding null, not a failure.
         long start = System.currentTimeMillis();
@@ -124,10 +124,10 @@ public class V4DataService {
                                        "JOIN pack_library pl WITH (NOLOCK) ON bb.pack_id = pl.pack_library_id " +
                                        "WHERE b.session_id = @p1 GROUP BY bb.station_no";
 
-                    // Fetch bonus first
-                    log.info("getV4SessionDTO: Fetching warehouse bonus for session {}", session.getId());
-                    return getWarehouseBonusForSession(conn, session.getId())
-                            .compose(bonus -> {
+                    // Fetch the target first
+                    log.info("getV4SessionDTO: Fetching warehouse target for session {}", session.getId());
+                    return getWarehouseTargetForSession(conn, session.getId())
+                            .compose(target -> {
                                 Map<Integer, V4SessionStationDTO> stationsMap = new HashMap<>();
 
                                 // Fetch scale results
@@ -194,8 +194,8 @@ public class V4DataService {
                                                         dto.getStations().sort(Comparator.comparingInt(V4SessionStationDTO::getStationNumber));
 
                                                         // Set the target for everything now
-                                                        dto.getStations().forEach(s -> s.getResults().setTarget(bonus));
-                                                        dto.getResults().setTarget(bonus);
+                                                        dto.getStations().forEach(s -> s.getResults().setTarget(target));
+                                                        dto.getResults().setTarget(target);
 
                                                         log.info("getV4SessionDTO completed in {} ms", System.currentTimeMillis() - start);
                                                         return dto;
@@ -210,13 +210,13 @@ public class V4DataService {
      * Returns the first row's target_per_person, or 0 when the session has no warehouse row. A
      * NULL column value yields null, not 0.
      */
-    private Future<Integer> getWarehouseBonusForSession(SqlClient client, Integer sessionId) {
+    private Future<Integer> getWarehouseTargetForSession(SqlClient client, Integer sessionId) {
         long start = System.currentTimeMillis();
         String sql = "SELECT target_per_person FROM warehouse WITH (NOLOCK) WHERE session_id = @p1";
         return client.preparedQuery(sql)
                 .execute(Tuple.of(sessionId))
                 .map(rows -> {
-                    log.info("getWarehouseBonusForSession completed in {} ms", System.currentTimeMillis() - start);
+                    log.info("getWarehouseTargetForSession completed in {} ms", System.currentTimeMillis() - start);
                     if (rows.size() == 0) {
                         return 0;
                     }

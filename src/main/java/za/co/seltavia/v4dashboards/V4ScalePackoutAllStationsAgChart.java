@@ -53,7 +53,7 @@ import za.co.seltavia.v4dashboards.dto.V4DashboardConfigDTO;
 		@NgImportReference(value = "AgChartsEnterpriseModule", reference = "ag-charts-enterprise"),
 		@NgImportReference(value = "RowGroupingPanelModule", reference = "ag-grid-enterprise"),
 		@NgImportReference(value = "AllEnterpriseModule", reference = "ag-grid-enterprise"),
-		@NgImportReference(value = "IntegratedChartsModule ", reference = "ag-grid-enterprise")
+		@NgImportReference(value = "IntegratedChartsModule", reference = "ag-grid-enterprise")
 })
 @NgImportModule("AgCharts")
 @NgOnInit({

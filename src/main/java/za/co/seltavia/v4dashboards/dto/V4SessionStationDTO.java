@@ -17,7 +17,7 @@ import lombok.Setter;
 @NgDataType
 @Getter
 @Setter
-public class V4SessionStationDTO implements INgDataType<V4SessionDTO>, Serializable
+public class V4SessionStationDTO implements INgDataType<V4SessionStationDTO>, Serializable
 {
 	private static final long serialVersionUID = 1L;
 

@@ -287,12 +287,12 @@ final class AngularAppWriter
 	}
 
 	/**
-	 * Adds a name (trimmed, as "Name" or "Name as alias") to those imported from a module.
+	 * Adds a name ("Name" or "Name as alias") to those imported from a module.
 	 */
 	private static void importName(Map<String, Set<String>> imports, String from, String name)
 	{
 		imports.computeIfAbsent(from, key -> new LinkedHashSet<>())
-		       .add(name.trim());
+		       .add(name);
 	}
 
 	private static String importLines(Map<String, Set<String>> imports)
